@@ -146,7 +146,7 @@ public class Feedback extends AppCompatActivity
                         e.printStackTrace();
                     }
 
-                    getApplicationContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AndroidPackageMarketString+packageName)));
+                    getApplicationContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AndroidPackageMarketString+packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 return true;
             default:
