@@ -113,23 +113,23 @@ public class OutputTest
     // Chooses each item of the activity's options menu; returns the intent that opens Feedback
     private static Intent assertMenu(Activity activity)
     {
-        Window menu = activity.getWindow();
+        Window window = activity.getWindow();
 
-        menu.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.feed, 0);
+        window.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.feed, 0);
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(Feedback.class.getName(), feedback.getComponent().getClassName());
 
-        menu.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.other, 0);
+        window.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.other, 0);
         assertEquals("market://search?q=pub:Example+Publisher", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        menu.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.share, 0);
+        window.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.share, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Shri Hanuman Chalisa", send.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        menu.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.rate, 0);
+        window.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.rate, 0);
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + BuildConfig.APPLICATION_ID, rate.getDataString());
         return feedback;
