@@ -31,7 +31,8 @@ public class FeedbackTest
     @Before
     public void open()
     {
-        smtp.setUser(Config.EMAIL, Config.EMAIL, Config.PASSWORD);
+        System.setProperty("mail.smtp.password", "feedback-test");
+        smtp.setUser(Config.EMAIL, Config.EMAIL, "feedback-test");
         smtp.start();
         System.setProperty("mail.smtp.host", ServerSetupTest.SMTP.getBindAddress());
         System.setProperty("mail.smtp.port", String.valueOf(ServerSetupTest.SMTP.getPort()));
