@@ -23,6 +23,11 @@ public class AdView extends View implements Ad
         this.adListener = adListener;
     }
 
+    public void destroy()
+    {
+        adListener = null;
+    }
+
     public void loadAd()
     {
         new Handler(Looper.getMainLooper()).post(new Runnable()

@@ -155,14 +155,25 @@ public class Output extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        // Starts SelectionPage without calling super; the player is released only if it is
-        // currently playing.
+        // Starts SelectionPage and finishes; a playing player is released here, any other at
+        // destroy.
         if(mediaPlayer.isPlaying())
         {
             mediaPlayer.release();
         }
         Intent in = new Intent(this,SelectionPage.class);
         startActivity(in);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mediaPlayer!=null)
+        {
+            mediaPlayer.release();
+        }
+        mAdView5.destroy();
     }
 
 

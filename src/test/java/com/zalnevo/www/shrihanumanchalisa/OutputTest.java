@@ -92,6 +92,7 @@ public class OutputTest
         output.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertEquals(SelectionPage.class.getName(), shadowOf(output).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(output.isFinishing());
     }
 
     @Test
