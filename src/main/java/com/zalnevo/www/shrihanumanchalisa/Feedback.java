@@ -35,10 +35,10 @@ public class Feedback extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        name1 = (EditText)findViewById(R.id.names);
-        email1 = (EditText)findViewById(R.id.emails);
-        message1 = (EditText)findViewById(R.id.messages);
-        send = (Button)findViewById(R.id.sendb);
+        name1 = findViewById(R.id.names);
+        email1 = findViewById(R.id.emails);
+        message1 = findViewById(R.id.messages);
+        send = findViewById(R.id.sendb);
 
         send.setOnClickListener(new View.OnClickListener()
         {

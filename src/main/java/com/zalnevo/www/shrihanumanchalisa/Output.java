@@ -55,10 +55,10 @@ public class Output extends AppCompatActivity
             site = b.getString("Data");
             song = b.getString("Song");
         }
-        b1=(ImageButton)findViewById(R.id.play);
-        b2=(ImageButton)findViewById(R.id.pause);
+        b1=findViewById(R.id.play);
+        b2=findViewById(R.id.pause);
 
-        wv=(WebView)findViewById(R.id.webview);
+        wv=findViewById(R.id.webview);
         WebSettings ws=wv.getSettings();
         ws.setLoadsImagesAutomatically(true);
         ws.setJavaScriptEnabled(true);
@@ -117,7 +117,7 @@ public class Output extends AppCompatActivity
         mAdView5= new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer5= (LinearLayout) findViewById(R.id.banner_container5);
+        LinearLayout adContainer5= findViewById(R.id.banner_container5);
 
         // Add the ad view to your activity layout
         adContainer5.addView(mAdView5);
