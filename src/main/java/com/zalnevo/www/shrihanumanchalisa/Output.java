@@ -34,8 +34,8 @@ public class Output extends AppCompatActivity
 {
     WebView wv;
 
-    private ImageButton b1;
-    private ImageButton b2;
+    private ImageButton playButton;
+    private ImageButton pauseButton;
     private AdView mAdView5;
     private MediaPlayer mediaPlayer;
     /**
@@ -55,8 +55,8 @@ public class Output extends AppCompatActivity
             site = b.getString("Data");
             song = b.getString("Song");
         }
-        b1=findViewById(R.id.play);
-        b2=findViewById(R.id.pause);
+        playButton=findViewById(R.id.play);
+        pauseButton=findViewById(R.id.pause);
 
         wv=findViewById(R.id.webview);
         WebSettings ws=wv.getSettings();
@@ -73,10 +73,10 @@ public class Output extends AppCompatActivity
         checksong();
         // Play and pause are kept mutually exclusive: exactly one button is enabled, starting with
         // play.
-        b2.setEnabled(false);
+        pauseButton.setEnabled(false);
 
         //starts audio
-        b1.setOnClickListener(new View.OnClickListener()
+        playButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -88,14 +88,14 @@ public class Output extends AppCompatActivity
                 // beginning.
                 mediaPlayer.start();
 
-                b1.setEnabled(false);
-                b2.setEnabled(true);
+                playButton.setEnabled(false);
+                pauseButton.setEnabled(true);
 
             }
         });
 
         //pauses audio
-        b2.setOnClickListener(new View.OnClickListener() {
+        pauseButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -107,8 +107,8 @@ public class Output extends AppCompatActivity
                     mediaPlayer.pause();
                 }
 
-                b1.setEnabled(true);
-                b2.setEnabled(false);
+                playButton.setEnabled(true);
+                pauseButton.setEnabled(false);
             }
         });
 
